@@ -25,8 +25,8 @@ class CustomListAdapter(private val context:
 
         // Labels are 1-based, so position 0 shows as 1.
         val position1: Int = position + 1
-        binding.phoneNumber.setText(call.smsMessage)
-        binding.smsMessage.setText(call.phoneNumber)
+        binding.phoneNumber.setText(call.phoneNumber)
+        binding.smsMessage.setText(call.smsMessage)
 
         binding.buttonCall.text = context.resources
             .getString(R.string.call_placeholder, position1)
