@@ -9,7 +9,7 @@ class CallMaker(private val context: Context) {
     fun makeCallActivity(from: String?, smsMessage: String) {
         val call = CallInfo.loadAllCallInfo(context).find { it.smsMessage == smsMessage }
             ?: return writeLog("no rule for SMS from $from")
-        // NEW_TASK: the context may be a receiver's
+        // The context may be a receiver's
         context.startActivity(Intent(context, CallMakerActivity::class.java)
             .putExtra("phone_number", call.phoneNumber).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

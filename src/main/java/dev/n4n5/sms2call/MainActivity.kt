@@ -12,7 +12,6 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         requestPermissions(arrayOf(RECEIVE_SMS, CALL_PHONE), 1)
-
         val infos = CallInfo.loadAllCallInfo(this)
         val adapter = CustomListAdapter(this, infos)
         findViewById<ListView>(R.id.list)!!.adapter = adapter

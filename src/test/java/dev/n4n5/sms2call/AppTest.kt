@@ -22,7 +22,7 @@ class AppTest {
     private fun idle(seconds: Long = 0) = shadowOf(getMainLooper()).idleFor(seconds, SECONDS)
     private fun pressOk() = getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick().also { idle() }
 
-    // SMS-DELIVER PDU from 1234; septets: length, then GSM 7-bit text
+    // SMS-DELIVER PDU from 1234; septets: length, GSM 7-bit text
     private fun sms(septets: String) = app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("format", "3gpp")
         .putExtra("pdus", arrayOf<Any>("000404812143000062216121000000$septets".hexToByteArray()))).also { idle() }
 
@@ -33,7 +33,7 @@ class AppTest {
         assertEquals(null, started())
         sms("04E3309B0D") // call
         val intent = started()
-        assertEquals(".CallMakerActivity 222", intent.component!!.shortClassName + " " + intent.getStringExtra("phone_number"))
+        assertEquals(".CallMakerActivity 222", "${intent.component!!.shortClassName} ${intent.getStringExtra("phone_number")}")
         buildActivity(CallMakerActivity::class.java, intent).setup()
         assertEquals("tel:222", started().dataString)
         idle(10)
