@@ -38,11 +38,11 @@ class CallMakerActivity : AppCompatActivity() {
 
         // Go back to MainActivity after 10 seconds
         val handler = Handler(Looper.getMainLooper())
-        // After 10000 ms (10 s) MainActivity opens. The runnable stays posted even when the button
-        // has already finished this activity.
+        // After 10000 ms (10 s) MainActivity opens, unless the button has closed this activity.
         handler.postDelayed(timer, 10000)
 
         binding.button.setOnClickListener {
+            handler.removeCallbacks(timer)
             activity.finish()
         }
     }
