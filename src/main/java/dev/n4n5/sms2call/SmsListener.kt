@@ -12,10 +12,9 @@ class SmsListener : BroadcastReceiver() {
         Log.w("myApp", "onReceive")
         if (intent.action == "android.provider.Telephony.SMS_RECEIVED") {
             for (smsMessage in Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-                val strMsg: String? = smsMessage.originatingAddress
-                val strbody: String? = smsMessage.messageBody
-                val cm: CallMaker = CallMaker(context)
-                cm.makeCallActivity(strMsg, strbody!!)
+                val sender: String? = smsMessage.originatingAddress
+                val body: String? = smsMessage.messageBody
+                CallMaker(context).makeCallActivity(sender, body!!)
             }
             Log.w("myApp", "onReceive SMS end")
         }
