@@ -5,13 +5,15 @@ import org.json.JSONArray
 
 class CallInfo(var phoneNumber: String, var smsMessage: String) {
     companion object {
+        private fun rules(context: Context) = context.getSharedPreferences("rules", Context.MODE_PRIVATE)
+
         fun saveAllCallInfo(context: Context, infos: ArrayList<CallInfo>) {
             val json = JSONArray(infos.map { JSONArray(listOf(it.phoneNumber, it.smsMessage)) })
-            context.getSharedPreferences("rules", Context.MODE_PRIVATE).edit().putString("rules", json.toString()).apply()
+            rules(context).edit().putString("rules", json.toString()).apply()
         }
 
         fun loadAllCallInfo(context: Context): ArrayList<CallInfo> {
-            val json = JSONArray(context.getSharedPreferences("rules", Context.MODE_PRIVATE).getString("rules", "[]"))
+            val json = JSONArray(rules(context).getString("rules", "[]"))
             return ArrayList((0 until json.length()).map { json.getJSONArray(it).run { CallInfo(getString(0), getString(1)) } })
         }
     }
